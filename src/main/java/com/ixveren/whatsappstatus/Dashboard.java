@@ -1,0 +1,117 @@
+package com.ixveren.whatsappstatus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.ixveren.whatsappstatus.AppUtil.SkUtils;
+import com.ixveren.whatsappstatus.AppUtil.userManager;
+import com.ixveren.whatsappstatus.dialog.Nointernet_dialog;
+
+/**
+ * Home screen. The onClick* methods are public and take one View, which is the shape an
+ * android:onClick layout binding looks up by name at click time. Renaming one without editing a
+ * layout that binds it fails only when that view is tapped.
+ */
+public class Dashboard extends AppCompatActivity {
+
+    CardView cv_ma_imagestatus, cv_ma_videostatus;
+
+
+    private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
+
+    Nointernet_dialog nointernet_dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+
+        // init must follow setContentView, because findViewById only searches the layout that has
+        // already been inflated.
+        init();
+
+        AdsShow();
+
+    }
+
+    private void init() {
+        cv_ma_imagestatus = findViewById(R.id.cv_ma_imagestatus);
+        cv_ma_videostatus = findViewById(R.id.cv_ma_videostatus);
+    }
+
+
+    public void onClickImageStatus(View view) {
+        Intent suIS = new Intent(Dashboard.this, ImageStatus.class);
+        startActivity(suIS);
+    }
+
+    public void onClickVideoStatus(View view) {
+        Intent suVS = new Intent(Dashboard.this, VideoStatus.class);
+        startActivity(suVS);
+    }
+
+    public void onClickShareApp(View view) {
+        SkUtils.share(Dashboard.this, null);
+    }
+
+    public void onClickRateApp(View view) {
+        SkUtils.RateApp(Dashboard.this);
+    }
+
+    public void onClickPrivacyPolicy(View view) {
+        SkUtils.appPolicy(this);
+    }
+
+
+    /**
+     * Builds a 50dp banner from the placement id in userManager.benner and adds it to
+     * banner_container before loading it. Load errors are only logged, and the container keeps the
+     * empty banner view.
+     */
+    private void AdsShow() {
+        AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+        // Find the Ad Container
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        // Add the ad view to the activity layout
+        adContainer.addView(adView);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.e(".>>>>", "<<<<" + adError);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        });
+
+        adView.loadAd();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}
