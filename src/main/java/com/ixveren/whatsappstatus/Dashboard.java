@@ -1,6 +1,8 @@
 package com.ixveren.whatsappstatus;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -8,12 +10,16 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.ixveren.whatsappstatus.AppUtil.AdsClass;
+import com.ixveren.whatsappstatus.AppUtil.AdsClassAlterNative;
 import com.ixveren.whatsappstatus.AppUtil.SkUtils;
 import com.ixveren.whatsappstatus.AppUtil.userManager;
 import com.ixveren.whatsappstatus.dialog.Nointernet_dialog;
@@ -42,7 +48,14 @@ public class Dashboard extends AppCompatActivity {
         init();
 
         AdsShow();
+        AdsClass.initAds(getApplicationContext());
+        AdsClassAlterNative.initAds(getApplicationContext());
 
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
+        }
     }
 
     private void init() {

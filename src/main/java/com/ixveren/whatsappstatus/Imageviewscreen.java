@@ -144,7 +144,7 @@ public class Imageviewscreen extends AppCompatActivity implements View.OnClickLi
 
             case R.id.share_img_btn:
                 Uri shareUri = null;
-                Bitmap b = BitmapFactory.decodeFile(image_path);
+                Bitmap b = BitmapFactory.decodeFile(imgfile.getPath());
 
                 try {
                     // Re-encoded as PNG into the app's own Pictures directory under one fixed
