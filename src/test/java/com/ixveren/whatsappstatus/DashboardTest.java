@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -21,6 +19,7 @@ import com.ixveren.whatsappstatus.AppUtil.SkUtils;
 import com.ixveren.whatsappstatus.AppUtil.userManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -45,7 +44,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void storageIsNotAskedForWhenGranted() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         assertNull(shadowOf(startApp()).getLastRequestedPermission());
@@ -71,13 +70,13 @@ public class DashboardTest extends AppTestBase {
         shadowOf(dashboard.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.ixveren.whatsappstatus"));
-        shadowOf(dashboard.getPackageManager()).addResolveInfoForIntent(web, browser());
+        installAppFor(web, "a.browser");
 
         withText(dashboard, "Rate").performClick();
         assertEquals(web.getData(), shadowOf(dashboard).getNextStartedActivity().getData());
 
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ixveren.whatsappstatus"));
-        shadowOf(dashboard.getPackageManager()).addResolveInfoForIntent(store, browser());
+        installAppFor(store, "a.store");
         withText(dashboard, "Rate").performClick();
         assertEquals(store.getData(), shadowOf(dashboard).getNextStartedActivity().getData());
     }
@@ -113,13 +112,5 @@ public class DashboardTest extends AppTestBase {
         follow(dashboard, VideoStatus.class);
         assertFalse(AdsClassAlterNative.AdsIsLoaded());
         assertEquals(1, userManager.AdsPos);
-    }
-
-    private static ResolveInfo browser() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "a.browser";
-        info.activityInfo.name = "a.browser.Main";
-        return info;
     }
 }

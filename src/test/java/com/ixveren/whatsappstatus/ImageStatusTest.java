@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -107,20 +105,11 @@ public class ImageStatusTest extends AppTestBase {
         viewer.findViewById(R.id.instagram_img_btn).performClick();
         assertEquals("Instagram have not been installed.", ShadowToast.getTextOfLatestToast());
 
-        installInstagram(viewer);
+        installInstagram();
         viewer.findViewById(R.id.instagram_img_btn).performClick();
         send = shadowOf(viewer).getNextStartedActivity();
         assertEquals("com.instagram.android", send.getPackage());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(image), send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    static void installInstagram(android.app.Activity activity) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.instagram.android";
-        info.activityInfo.name = "com.instagram.android.Main";
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.instagram.android");
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, info);
     }
 }

@@ -130,7 +130,7 @@ public class VideoStatusTest extends AppTestBase {
         screen.findViewById(R.id.instagram_img_btn).performClick();
         assertEquals("Instagram have not been installed.", ShadowToast.getTextOfLatestToast());
 
-        ImageStatusTest.installInstagram(screen);
+        installInstagram();
         screen.findViewById(R.id.instagram_img_btn).performClick();
         send = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.instagram.android", send.getPackage());
