@@ -54,6 +54,13 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(Dashboard.class).setup().get();
     }
 
+    /** Starts the app and taps the home screen's card with the given id. */
+    static <T extends Activity> T openCard(int card, Class<T> screen) {
+        Dashboard dashboard = startApp();
+        dashboard.findViewById(card).performClick();
+        return follow(dashboard, screen);
+    }
+
     /** Checks that the last screen opened the given one, and sets that one going. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();

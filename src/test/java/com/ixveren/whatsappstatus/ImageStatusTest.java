@@ -23,9 +23,7 @@ import java.nio.file.Files;
 public class ImageStatusTest extends AppTestBase {
 
     private static Imageviewscreen openViewer(File image) {
-        Dashboard dashboard = startApp();
-        dashboard.findViewById(R.id.cv_ma_imagestatus).performClick();
-        ImageStatus grid = follow(dashboard, ImageStatus.class);
+        ImageStatus grid = openCard(R.id.cv_ma_imagestatus, ImageStatus.class);
         RecyclerView rv = grid.findViewById(R.id.rv);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_imgStatus).performClick();
         Imageviewscreen viewer = follow(grid, Imageviewscreen.class);
@@ -38,10 +36,8 @@ public class ImageStatusTest extends AppTestBase {
         jpg("a.jpg");
         jpg("b.jpg");
         mp4("c.mp4");
-        Dashboard dashboard = startApp();
 
-        dashboard.findViewById(R.id.cv_ma_imagestatus).performClick();
-        ImageStatus grid = follow(dashboard, ImageStatus.class);
+        ImageStatus grid = openCard(R.id.cv_ma_imagestatus, ImageStatus.class);
 
         RecyclerView rv = grid.findViewById(R.id.rv);
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -53,10 +49,8 @@ public class ImageStatusTest extends AppTestBase {
     @Test
     public void gridShowsNoDataImageWhenFolderHoldsNoJpg() throws Exception {
         mp4("c.mp4");
-        Dashboard dashboard = startApp();
 
-        dashboard.findViewById(R.id.cv_ma_imagestatus).performClick();
-        ImageStatus grid = follow(dashboard, ImageStatus.class);
+        ImageStatus grid = openCard(R.id.cv_ma_imagestatus, ImageStatus.class);
 
         assertEquals(View.INVISIBLE, grid.findViewById(R.id.rv).getVisibility());
         assertEquals(View.VISIBLE, grid.findViewById(R.id.iv_nodatafound).getVisibility());

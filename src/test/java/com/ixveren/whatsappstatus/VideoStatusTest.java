@@ -32,9 +32,7 @@ import java.time.Duration;
 public class VideoStatusTest extends AppTestBase {
 
     private static VideoStatus openGrid() {
-        Dashboard dashboard = startApp();
-        dashboard.findViewById(R.id.cv_ma_videostatus).performClick();
-        return follow(dashboard, VideoStatus.class);
+        return openCard(R.id.cv_ma_videostatus, VideoStatus.class);
     }
 
     private static Videoviewscreen openPlayer(File video) {
