@@ -38,6 +38,8 @@ public class Dashboard extends AppCompatActivity {
 
     Nointernet_dialog nointernet_dialog;
 
+    AdView adView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +95,7 @@ public class Dashboard extends AppCompatActivity {
      * empty banner view.
      */
     private void AdsShow() {
-        AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         // Add the ad view to the activity layout
@@ -121,6 +123,12 @@ public class Dashboard extends AppCompatActivity {
         });
 
         adView.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

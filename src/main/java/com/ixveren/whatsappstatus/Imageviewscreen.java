@@ -130,7 +130,7 @@ public class Imageviewscreen extends AppCompatActivity implements View.OnClickLi
                     if (!fileExtension.equalsIgnoreCase("") && stringMimetype != null) {
                         intent.setType(stringMimetype);
                     } else {
-                        intent.setType("image*//*");
+                        intent.setType("image/*");
                     }
                     intent.putExtra(Intent.EXTRA_STREAM, imgfile);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

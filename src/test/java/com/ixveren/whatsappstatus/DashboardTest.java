@@ -19,6 +19,7 @@ import com.ixveren.whatsappstatus.AppUtil.SkUtils;
 import com.ixveren.whatsappstatus.AppUtil.userManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -111,6 +112,17 @@ public class DashboardTest extends AppTestBase {
         dashboard.findViewById(R.id.cv_ma_videostatus).performClick();
         follow(dashboard, VideoStatus.class);
         assertFalse(AdsClassAlterNative.AdsIsLoaded());
+        assertEquals(1, userManager.AdsPos);
+    }
+
+    @Test
+    public void screensRestoredWithoutTheHomeScreenOpenWithNoInterstitial() {
+        Robolectric.buildActivity(ImageStatus.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SkUtils.ADS_DELAY_MILLIS));
+        Robolectric.buildActivity(VideoStatus.class).setup();
+
+        assertNull(AdsClass.interstitialAd);
+        assertNull(AdsClassAlterNative.interstitialAd);
         assertEquals(1, userManager.AdsPos);
     }
 }

@@ -9,16 +9,22 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAd;
+import com.ixveren.whatsappstatus.image_recycler.ImageAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ImageStatusTest extends AppTestBase {
 
@@ -44,6 +50,17 @@ public class ImageStatusTest extends AppTestBase {
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(View.GONE, grid.findViewById(R.id.iv_nodatafound).getVisibility());
+    }
+
+    @Test
+    public void gridGivesAnAdEntryACellOfItsOwn() throws Exception {
+        jpg("a.jpg");
+        ImageStatus grid = openCard(R.id.cv_ma_imagestatus, ImageStatus.class);
+
+        ImageStatus.rv.setAdapter(new ImageAdapter(new ArrayList<>(Arrays.asList(new NativeAd(), "other")), grid));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ImageStatus.rv.getChildCount());
     }
 
     @Test
@@ -105,5 +122,15 @@ public class ImageStatusTest extends AppTestBase {
         assertEquals("com.instagram.android", send.getPackage());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(image), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void instagramGetsAnyImageTypeWhenTheExtensionIsNotRead() throws Exception {
+        Imageviewscreen viewer = openViewer(jpg("wow!.jpg"));
+        installInstagram();
+
+        viewer.findViewById(R.id.instagram_img_btn).performClick();
+
+        assertEquals("image/*", shadowOf(viewer).getNextStartedActivity().getType());
     }
 }

@@ -16,9 +16,11 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.NativeAd;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.ixveren.whatsappstatus.video_recycler.VideoAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class VideoStatusTest extends AppTestBase {
 
@@ -57,6 +61,18 @@ public class VideoStatusTest extends AppTestBase {
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vidPlaybtn).getVisibility());
         assertEquals(View.GONE, grid.findViewById(R.id.iv_nodatafound).getVisibility());
+    }
+
+    @Test
+    public void gridGivesAnAdEntryACellOfItsOwn() throws Exception {
+        mp4("a.mp4");
+        VideoStatus grid = openGrid();
+        RecyclerView rv = grid.findViewById(R.id.rv_video);
+
+        rv.setAdapter(new VideoAdapter(new ArrayList<>(Arrays.asList(new NativeAd(), "other")), grid));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, rv.getChildCount());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class AdsClass {
 
 
     public static boolean AdsIsLoaded() {
-        return interstitialAd.isAdLoaded();
+        return interstitialAd != null && interstitialAd.isAdLoaded();
     }
 
 
@@ -74,19 +74,19 @@ public class AdsClass {
      * Requests a load only when no ad is already loaded, which avoids restarting a finished load.
      */
     public static void AdsLoad() {
-        if (!interstitialAd.isAdLoaded()) {
+        if (interstitialAd != null && !interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
         }
     }
 
     /**
      * Shows the ad only once it has loaded; otherwise it starts a load so that a later call can
-     * show it.
+     * show it. Before initAds has built the ad, it does nothing.
      */
     public static void showAd() {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-        } else {
+        } else if (interstitialAd != null) {
             interstitialAd.loadAd();
         }
     }

@@ -68,7 +68,7 @@ public class AdsClassAlterNative {
 
 
     public static boolean AdsIsLoaded() {
-        return interstitialAd.isAdLoaded();
+        return interstitialAd != null && interstitialAd.isAdLoaded();
     }
 
 
@@ -76,19 +76,20 @@ public class AdsClassAlterNative {
      * Starts a load only if nothing is loaded yet.
      */
     public static void AdsLoad() {
-        if (!interstitialAd.isAdLoaded()) {
+        if (interstitialAd != null && !interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
         }
     }
 
     /**
      * Shows the ad only when it is loaded; otherwise it requests one so the next call can show it.
+     * Before initAds has built the ad, it does nothing.
      */
     public static void showAd() {
 
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-        } else {
+        } else if (interstitialAd != null) {
             interstitialAd.loadAd();
         }
     }

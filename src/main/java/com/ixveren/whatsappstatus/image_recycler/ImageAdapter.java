@@ -63,7 +63,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             case AD_ITEM_VIEW_TYPE:
                 // Fall through.
             default:
-                return null;
+                return new RecyclerView.ViewHolder(new View(context)) {};
         }
     }
 

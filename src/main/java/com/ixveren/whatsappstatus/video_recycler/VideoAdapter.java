@@ -53,7 +53,7 @@ public void setOnItemClickListener(OnItemClickListener listener){
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = null;
+        RecyclerView.ViewHolder vh = new VideoAdHolder(new LinearLayout(c));
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
