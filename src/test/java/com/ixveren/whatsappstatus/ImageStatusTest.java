@@ -56,11 +56,12 @@ public class ImageStatusTest extends AppTestBase {
     public void gridGivesAnAdEntryACellOfItsOwn() throws Exception {
         jpg("a.jpg");
         ImageStatus grid = openCard(R.id.cv_ma_imagestatus, ImageStatus.class);
+        RecyclerView rv = grid.findViewById(R.id.rv);
 
-        ImageStatus.rv.setAdapter(new ImageAdapter(new ArrayList<>(Arrays.asList(new NativeAd(), "other")), grid));
+        rv.setAdapter(new ImageAdapter(new ArrayList<>(Arrays.asList(new NativeAd(), "other")), grid));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, ImageStatus.rv.getChildCount());
+        assertEquals(2, rv.getChildCount());
     }
 
     @Test

@@ -53,7 +53,7 @@ public void setOnItemClickListener(OnItemClickListener listener){
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = new VideoAdHolder(new LinearLayout(c));
+        RecyclerView.ViewHolder vh = null;
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
@@ -62,6 +62,8 @@ public void setOnItemClickListener(OnItemClickListener listener){
                 View videoView = LayoutInflater.from(c).inflate(R.layout.video_model, parent,false);
                 VideoViewHolder videoViewHolder = new VideoViewHolder(videoView,c,modelVideoStatuses,myListener);
                 return videoViewHolder;
+            default:
+                vh = new VideoAdHolder(new LinearLayout(c));
         }
 
         return vh;
