@@ -76,23 +76,16 @@ public class Imageviewscreen extends AppCompatActivity implements View.OnClickLi
         // leaves the layout's own visibility.
         switch (status) {
             case "1":
+                downlaod_img_btn.setVisibility(View.VISIBLE);
+                break;
             case "2":
+                downlaod_img_btn.setVisibility(View.GONE);
+                break;
             case "3":
+                downlaod_img_btn.setVisibility(View.VISIBLE);
+                break;
             case "4":
-                switch (status) {
-    case "1":
-        downlaod_img_btn.setVisibility(View.VISIBLE);
-        break;
-    case "2":
-        downlaod_img_btn.setVisibility(View.GONE);
-        break;
-    case "3":
-        downlaod_img_btn.setVisibility(View.VISIBLE);
-        break;
-    case "4":
-        downlaod_img_btn.setVisibility(View.VISIBLE);
-        break;
-}
+                downlaod_img_btn.setVisibility(View.VISIBLE);
                 break;
         }
 
