@@ -90,12 +90,12 @@ public class Dashboard extends AppCompatActivity {
 
 
     /**
-     * Builds a 50dp banner from the placement id in userManager.benner and adds it to
+     * Builds a 50dp banner from the placement id in userManager.banner and adds it to
      * banner_container before loading it. Load errors are only logged, and the container keeps the
      * empty banner view.
      */
     private void AdsShow() {
-        adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         // Add the ad view to the activity layout

@@ -36,7 +36,7 @@ import java.io.OutputStream;
  */
 public class Imageviewscreen extends AppCompatActivity implements View.OnClickListener {
 
-    ImageButton downlaod_img_btn, share_img_btn, edit_img_btn, whatsapp_img_btn, instagram_img_btn;
+    ImageButton download_img_btn, share_img_btn, edit_img_btn, whatsapp_img_btn, instagram_img_btn;
     ImageView iv_ivs_image;
 
     String image_path, status;
@@ -55,7 +55,7 @@ public class Imageviewscreen extends AppCompatActivity implements View.OnClickLi
 
         whatsapp_img_btn = findViewById(R.id.whatsapp_img_btn);
         instagram_img_btn = findViewById(R.id.instagram_img_btn);
-        downlaod_img_btn = findViewById(R.id.download_img_btn);
+        download_img_btn = findViewById(R.id.download_img_btn);
         share_img_btn = findViewById(R.id.share_img_btn);
         iv_ivs_image = findViewById(R.id.iv_ivs_image);
         builder = new AlertDialog.Builder(this);
@@ -76,22 +76,22 @@ public class Imageviewscreen extends AppCompatActivity implements View.OnClickLi
         // leaves the layout's own visibility.
         switch (status) {
             case "1":
-                downlaod_img_btn.setVisibility(View.VISIBLE);
+                download_img_btn.setVisibility(View.VISIBLE);
                 break;
             case "2":
-                downlaod_img_btn.setVisibility(View.GONE);
+                download_img_btn.setVisibility(View.GONE);
                 break;
             case "3":
-                downlaod_img_btn.setVisibility(View.VISIBLE);
+                download_img_btn.setVisibility(View.VISIBLE);
                 break;
             case "4":
-                downlaod_img_btn.setVisibility(View.VISIBLE);
+                download_img_btn.setVisibility(View.VISIBLE);
                 break;
         }
 
         whatsapp_img_btn.setOnClickListener(this);
         instagram_img_btn.setOnClickListener(this);
-        downlaod_img_btn.setOnClickListener(this);
+        download_img_btn.setOnClickListener(this);
         share_img_btn.setOnClickListener(this);
 
     }

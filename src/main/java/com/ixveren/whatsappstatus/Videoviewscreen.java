@@ -38,7 +38,7 @@ import java.io.IOException;
 public class Videoviewscreen  extends AppCompatActivity implements  View.OnClickListener {
 
     PlayerView playerView;
-    ImageButton whatsapp_img_btn, instagram_img_btn,downlaod_img_btn,share_img_btn;
+    ImageButton whatsapp_img_btn, instagram_img_btn,download_img_btn,share_img_btn;
     String video_path;
     Uri videoFile;
     SimpleExoPlayer player;
@@ -64,18 +64,18 @@ public class Videoviewscreen  extends AppCompatActivity implements  View.OnClick
         // Status "2" hides the save button, "5" and "8" show it, and any other value leaves the
         // layout's default visibility.
         if(status.equals("2")){
-            downlaod_img_btn.setVisibility(View.GONE);
+            download_img_btn.setVisibility(View.GONE);
         }
         else if(status.equals("5")){
-            downlaod_img_btn.setVisibility(View.VISIBLE);
+            download_img_btn.setVisibility(View.VISIBLE);
         }
         else if(status.equals("8")){
-            downlaod_img_btn.setVisibility(View.VISIBLE);
+            download_img_btn.setVisibility(View.VISIBLE);
         }
 
         whatsapp_img_btn.setOnClickListener(this);
         instagram_img_btn.setOnClickListener(this);
-        downlaod_img_btn.setOnClickListener(this);
+        download_img_btn.setOnClickListener(this);
         share_img_btn.setOnClickListener(this);
 
     }
@@ -85,7 +85,7 @@ public class Videoviewscreen  extends AppCompatActivity implements  View.OnClick
         playerView = (PlayerView)findViewById(R.id.videoEditorView);
         whatsapp_img_btn = (ImageButton)findViewById(R.id.whatsapp_img_btn);
         instagram_img_btn = (ImageButton)findViewById(R.id.instagram_img_btn);
-        downlaod_img_btn = (ImageButton)findViewById(R.id.download_img_btn);
+        download_img_btn = (ImageButton)findViewById(R.id.download_img_btn);
         share_img_btn = (ImageButton)findViewById(R.id.share_img_btn);
     }
 

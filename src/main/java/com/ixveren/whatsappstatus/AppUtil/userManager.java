@@ -6,7 +6,7 @@ package com.ixveren.whatsappstatus.AppUtil;
  */
 public final class userManager {
 
-    public static String benner = "YOUR_BANNER_PLACEMENT_ID";
+    public static String banner = "YOUR_BANNER_PLACEMENT_ID";
 
     public static String Interstitial = "YOUR_INTERSTITIAL_PLACEMENT_ID";
 
