@@ -97,7 +97,7 @@ public class Dashboard extends AppCompatActivity {
     private void AdsShow() {
         adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to the activity layout
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {

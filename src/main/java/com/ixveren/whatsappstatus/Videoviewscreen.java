@@ -82,11 +82,11 @@ public class Videoviewscreen  extends AppCompatActivity implements  View.OnClick
 
     private void initialization()
     {
-        playerView = (PlayerView)findViewById(R.id.videoEditorView);
-        whatsapp_img_btn = (ImageButton)findViewById(R.id.whatsapp_img_btn);
-        instagram_img_btn = (ImageButton)findViewById(R.id.instagram_img_btn);
-        download_img_btn = (ImageButton)findViewById(R.id.download_img_btn);
-        share_img_btn = (ImageButton)findViewById(R.id.share_img_btn);
+        playerView = findViewById(R.id.videoEditorView);
+        whatsapp_img_btn = findViewById(R.id.whatsapp_img_btn);
+        instagram_img_btn = findViewById(R.id.instagram_img_btn);
+        download_img_btn = findViewById(R.id.download_img_btn);
+        share_img_btn = findViewById(R.id.share_img_btn);
     }
 
     /**
