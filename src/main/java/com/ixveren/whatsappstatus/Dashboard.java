@@ -67,13 +67,11 @@ public class Dashboard extends AppCompatActivity {
 
 
     public void onClickImageStatus(View view) {
-        Intent suIS = new Intent(Dashboard.this, ImageStatus.class);
-        startActivity(suIS);
+        startActivity(new Intent(Dashboard.this, ImageStatus.class));
     }
 
     public void onClickVideoStatus(View view) {
-        Intent suVS = new Intent(Dashboard.this, VideoStatus.class);
-        startActivity(suVS);
+        startActivity(new Intent(Dashboard.this, VideoStatus.class));
     }
 
     public void onClickShareApp(View view) {

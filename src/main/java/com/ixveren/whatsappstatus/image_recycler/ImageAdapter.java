@@ -52,7 +52,6 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater li = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
                 // Here we use the LayoutInflater to inflate a layout and

@@ -53,20 +53,15 @@ public void setOnItemClickListener(OnItemClickListener listener){
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = null;
-        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
                 // The row is inflated against the parent for its layout params but not attached,
                 // because RecyclerView attaches it itself.
                 View videoView = LayoutInflater.from(c).inflate(R.layout.video_model, parent,false);
-                VideoViewHolder videoViewHolder = new VideoViewHolder(videoView,c,modelVideoStatuses,myListener);
-                return videoViewHolder;
+                return new VideoViewHolder(videoView,c,modelVideoStatuses,myListener);
             default:
-                vh = new VideoAdHolder(new LinearLayout(c));
+                return new VideoAdHolder(new LinearLayout(c));
         }
-
-        return vh;
     }
 
     @Override
