@@ -73,9 +73,6 @@ public class ImageStatus extends AppCompatActivity {
 
                     }
                 }
-            } else if (!Arrays.toString(files).contains(".jpg")) {
-                rv.setVisibility(View.INVISIBLE);
-                iv_nodata.setVisibility(View.VISIBLE);
             } else {
                 rv.setVisibility(View.INVISIBLE);
                 iv_nodata.setVisibility(View.VISIBLE);

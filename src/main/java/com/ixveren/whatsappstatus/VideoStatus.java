@@ -78,9 +78,6 @@ public class VideoStatus extends AppCompatActivity {
 
                     }
                 }
-            } else if (!Arrays.toString(files).contains(".mp4")) {
-                rv_Video.setVisibility(View.INVISIBLE);
-                iv_nodatafound.setVisibility(View.VISIBLE);
             } else {
                 rv_Video.setVisibility(View.INVISIBLE);
                 iv_nodatafound.setVisibility(View.VISIBLE);
